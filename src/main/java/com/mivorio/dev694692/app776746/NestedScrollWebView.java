@@ -1,0 +1,166 @@
+package com.mivorio.dev694692.app776746;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+/**
+ * WebView that reports vertical drags to a nested-scrolling parent, so the parent can move before
+ * or after the page scrolls.
+ */
+public class NestedScrollWebView extends WebView implements android.support.v4.view.h {
+
+	public static final String TAG = NestedScrollWebView.class.getSimpleName();
+	
+	private int lastMotionY;
+
+	/**
+	 * Only index 1, the vertical value, is read.
+	 */
+	private final int[] scrollOffset = new int[2];
+	private final int[] scrollConsumed = new int[2];
+	/**
+	 * Vertical distance the parent has shifted this view during the current gesture. It is added
+	 * to each event so WebView sees steady coordinates, and it is reset on ACTION_DOWN.
+	 */
+	private int nestedOffsetY;
+	private android.support.v4.view.j childHelper;
+
+	public NestedScrollWebView(Context context) {
+		super(context);
+		initHelper();
+	}
+
+	public NestedScrollWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initHelper();
+	}
+
+	public NestedScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		initHelper();
+	}
+
+	private void initHelper() {
+		childHelper = new android.support.v4.view.j(this);
+		setNestedScrollingEnabled(true);
+	}
+
+	// -------------------------------------------------------
+	// nested scrolling child
+	// -------------------------------------------------------
+
+	@Override
+	public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+		return this.childHelper.a(velocityX, velocityY, consumed);
+	}
+
+	@Override
+	public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+		return this.childHelper.a(velocityX, velocityY);
+	}
+
+	@Override
+	public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+		return this.childHelper.a(dx, dy, consumed, offsetInWindow);
+	}
+
+	@Override
+	public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed,	int dxUnconsumed, int dyUnconsumed,	int[] offsetInWindow) {
+		return this.childHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+	}
+
+	@Override
+	public boolean hasNestedScrollingParent() {
+		return this.childHelper.a(0);
+	}
+
+	@Override
+	public boolean isNestedScrollingEnabled() {
+		return this.childHelper.a;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+    	boolean result = false;
+
+		MotionEvent trackedEvent = MotionEvent.obtain(event);
+		final int action = event.getActionMasked();
+
+		if (action == MotionEvent.ACTION_DOWN) {
+			nestedOffsetY = 0;
+		}
+
+		// Read before the offset is applied, so lastMotionY stays in raw event coordinates.
+		int y = (int) event.getY();
+		event.offsetLocation(0, nestedOffsetY);
+
+		switch (action) {
+			case MotionEvent.ACTION_DOWN:
+				this.lastMotionY = y;
+				this.startNestedScroll(View.SCROLL_AXIS_VERTICAL);
+				result = super.onTouchEvent(event);
+				break;
+
+			case MotionEvent.ACTION_MOVE:
+				// Positive when the finger moves up: a last y of 500 and a current y of 460 give
+				// 40.
+				int deltaY = this.lastMotionY - y;
+				// The arguments fill (consumed, offsetInWindow), so scrollOffset gets what the
+				// parent consumed and scrollConsumed gets this view's shift in the window.
+				if (this.dispatchNestedPreScroll(0, deltaY, scrollOffset, scrollConsumed)) {
+					deltaY -= this.scrollOffset[1];
+					trackedEvent.offsetLocation(0, this.scrollConsumed[1]);
+					nestedOffsetY += scrollConsumed[1];
+				}
+
+				final int oldY = getScrollY();
+				lastMotionY = y - this.scrollConsumed[1];
+
+				// Scroll cannot go above the top. With oldY 10 and deltaY -30, newScrollY is 0,
+				// dyConsumed is -10 and dyUnconsumed is -20.
+				int newScrollY = Math.max(0, oldY + deltaY);
+				int dyConsumed = newScrollY - oldY;
+				int dyUnconsumed = deltaY - dyConsumed;
+				if (this.dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0,	dyUnconsumed, this.scrollConsumed)) {
+					this.lastMotionY -= this.scrollConsumed[1];
+					trackedEvent.offsetLocation(0, this.scrollConsumed[1]);
+					nestedOffsetY += scrollConsumed[1];
+				}
+
+				result = super.onTouchEvent(trackedEvent);
+				trackedEvent.recycle();
+				break;
+
+			// A second pointer, a lift or a cancel ends the nested scroll.
+			case MotionEvent.ACTION_POINTER_DOWN:
+			case MotionEvent.ACTION_POINTER_UP:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				this.stopNestedScroll();
+				result = super.onTouchEvent(event);
+				break;
+		}
+
+    	return result;
+	}
+
+	@Override
+	public void setNestedScrollingEnabled(boolean enabled) {
+		childHelper.a(enabled);
+
+	}
+
+	@Override
+	public boolean startNestedScroll(int axes) {
+		return childHelper.a(axes, 0);
+	}
+
+	@Override
+	public void stopNestedScroll() {
+		childHelper.b(0);
+	}
+
+}
