@@ -176,6 +176,46 @@ public final class AnalyticsHelper {
         }
     }
     
+    /**
+     * Gathered by trackEventUrl and trackEventLabel for the next sendEvent().
+     */
+    private static String eventCategory;
+    private static String eventUrl;
+    private static String eventLabel;
+
+    static void trackEventUrl(final String category, final String url) {
+        AnalyticsHelper.eventCategory = category;
+        AnalyticsHelper.eventUrl = url;
+    }
+
+    static void trackEventLabel(final String category, final String label) {
+        AnalyticsHelper.eventCategory = category;
+        AnalyticsHelper.eventLabel = label;
+    }
+
+    /**
+     * Sends the gathered event, its URL as the action and its label, and starts a new one.
+     */
+    static void sendEvent() {
+        if (AnalyticsHelper.gaEnabled && AnalyticsHelper.appContext != null && AnalyticsHelper.eventCategory != null) {
+            l.a(AnalyticsHelper.appContext).a(z.a(AnalyticsHelper.eventCategory, AnalyticsHelper.eventUrl, AnalyticsHelper.eventLabel, null).a());
+        }
+        AnalyticsHelper.eventCategory = null;
+        AnalyticsHelper.eventUrl = null;
+        AnalyticsHelper.eventLabel = null;
+    }
+
+    static void trackActivity(final String name) {
+        sendScreenView(name);
+    }
+
+    /**
+     * Hands the queued hits on.
+     */
+    static void dispatch() {
+        q.a().c();
+    }
+    
     static boolean isAnyTrackerEnabled() {
         return AnalyticsHelper.gaEnabled || AnalyticsHelper.customAnalyticsEnabled || AnalyticsHelper.otherAnalyticsEnabled;
     }

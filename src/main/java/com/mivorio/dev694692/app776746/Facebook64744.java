@@ -46,7 +46,7 @@ public class Facebook64744 extends MivorioActivity {
 		Manifest.permission.ACCESS_COARSE_LOCATION,
 	};
 
-    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ThemeChecker parentChecker = new MivorioActivity.ThemeChecker();
 
     WebView webView;
 
@@ -166,7 +166,7 @@ public class Facebook64744 extends MivorioActivity {
 		}
 
 		LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLayoutHelper.setupAdLayout(this, adLayout, AdConfig.AdPosition.NONE);
+		AdLayoutHelper.setupAdLayout(this, adLayout, AnimationHelper.AdPosition.NONE);
 	}
 
     @Override
@@ -568,7 +568,7 @@ public class Facebook64744 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isReachable(this, "material");
+		return parentChecker.check(this, "material");
 	}
 
 	@Override

@@ -1,11 +1,19 @@
 package com.mivorio.dev694692.app776746;
 
-import com.bumptech.glide.GlideBuilder;
+import android.content.Context;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
+
+public class GlideConfiguration implements GlideModule {
 	@Override
-	public final void a(GlideBuilder config) {
+	public final void applyOptions(Context context, GlideBuilder config) {
 		// Makes Glide prefer 32-bit ARGB_8888 decoding for all images.
-		config.g = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+		config.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+	}
+
+	@Override
+	public void registerComponents(Context context, Glide glide) {
 	}
 }

@@ -9,9 +9,9 @@ import java.util.Arrays;
 public abstract class SparseElementCache<T> {
 
     // arrays grow in multiples of this size
-    private int chunkSize;
+    private int chunkSize = 16;
     // largest size that is stored by direct position; larger caches use sparse slots
-    private int maxDirectSize;
+    private int maxDirectSize = 64;
 
     private int size;
     private int[] positions;
@@ -27,6 +27,7 @@ public abstract class SparseElementCache<T> {
                 if (elements[position] == null) {
                     elements[position] = createElement();
                 }
+                return elements[position];
             } else {
                 // not enough elements to directly index by position
                 int idx = position % elements.length;
@@ -42,6 +43,7 @@ public abstract class SparseElementCache<T> {
                 if (positions != null) {
                     positions[idx] = position;
                 }
+                return elements[idx];
             }
         }
         return null;

@@ -63,7 +63,7 @@ public class Youtube168400 extends YouTubeActivityBase {
     }
 
     @Override
-    protected final String getYouTubeUrl() {
+    protected final String getFeedUrl() {
         return getString(R.string.Youtube168400_youtube_feed_url);
     }
 
@@ -73,7 +73,7 @@ public class Youtube168400 extends YouTubeActivityBase {
     }
 
     @Override
-    protected final void setRefreshFinished() {
+    protected final void hideRefreshIndicator() {
         // The layout may lack swipe_container, which leaves this null. Refresh state changes are
         // then ignored.
         if (swipeRefreshLayout != null) {
@@ -82,8 +82,8 @@ public class Youtube168400 extends YouTubeActivityBase {
     }
 
     @Override
-    protected final void setRefreshStarted() {
-        // Same null guard as in setRefreshFinished.
+    protected final void showRefreshIndicator() {
+        // Same null guard as in hideRefreshIndicator.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
         }
@@ -110,7 +110,7 @@ public class Youtube168400 extends YouTubeActivityBase {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    refresh(true);
+                    refreshFeed(true);
                 }
             });
         }

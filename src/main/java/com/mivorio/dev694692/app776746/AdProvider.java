@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
  * Promo panel inflated into a host container. For UP or DOWN positions it slides out of sight
  * after a delay.
  */
-public abstract class SlideInPromo {
+public abstract class AdProvider {
 
     PanelHost host;
 

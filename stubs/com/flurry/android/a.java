@@ -1,0 +1,63 @@
+package com.flurry.android;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the Flurry analytics agent (obfuscated name kept). It sends nothing: the session
+ * state, the properties and the events it is given stay in memory.
+ */
+public final class a {
+    public static final class Event {
+        public final String name;
+        public final Map<String, String> params;
+
+        Event(String name, Map<String, String> params) {
+            this.name = name;
+            this.params = params;
+        }
+    }
+
+    public static final Map<String, String> properties = new HashMap<>();
+    public static final List<Event> events = new ArrayList<>();
+    private static b launchListener;
+    private static boolean sessionActive;
+
+    /** Sets the listener that a session start calls. */
+    public static void a(b listener) {
+        launchListener = listener;
+    }
+
+    /** Starts a session when none is active. */
+    public static void a(Context context) {
+        if (!sessionActive) {
+            sessionActive = true;
+            if (launchListener != null) {
+                launchListener.a();
+            }
+        }
+    }
+
+    /** Whether a session is active. */
+    public static boolean a() {
+        return sessionActive;
+    }
+
+    /** Ends the session. */
+    public static void b() {
+        sessionActive = false;
+    }
+
+    public static void a(String key, String value) {
+        properties.put(key, value);
+    }
+
+    /** Logs an event. */
+    public static void a(String event, Map<String, String> params) {
+        events.add(new Event(event, params));
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.analytics.tracking.android;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the Google Analytics v3 ExceptionReporter (obfuscated name kept): an uncaught
+ * exception becomes an exception hit, the queue is dispatched, and the earlier handler runs.
+ */
+public class n implements Thread.UncaughtExceptionHandler {
+    private final ak tracker;
+    private final q serviceManager;
+    private final Thread.UncaughtExceptionHandler original;
+
+    public n(ak tracker, q serviceManager, Thread.UncaughtExceptionHandler original, Context context) {
+        this.tracker = tracker;
+        this.serviceManager = serviceManager;
+        this.original = original;
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable throwable) {
+        Map<String, String> hit = new HashMap<>();
+        hit.put("&t", "exception");
+        hit.put("&exd", String.valueOf(throwable));
+        hit.put("&exf", "1");
+        this.tracker.a(hit);
+        this.serviceManager.c();
+        if (this.original != null) {
+            this.original.uncaughtException(thread, throwable);
+        }
+    }
+}
