@@ -36,10 +36,14 @@ final class TestSupport {
 		}
 	}
 
-	/** Grants the normal permissions of the manifest, as Android does when it installs the app. */
+	/**
+	 * Grants the normal permissions of the manifest, as Android does when it installs the app, and
+	 * has the next feed load look them up again.
+	 */
 	static void grantInstallPermissions() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
 				android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
+		NetworkUtils.permissionChecked = false;
 	}
 
 	/** Runs every service the app started, as Android would, until each stops itself. */

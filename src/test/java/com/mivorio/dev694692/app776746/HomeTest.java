@@ -1,0 +1,127 @@
+package com.mivorio.dev694692.app776746;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.analytics.tracking.android.l;
+import com.google.analytics.tracking.android.q;
+import com.google.analytics.tracking.android.u;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+	@Test
+	public void homeListsAndOpensEveryEntry() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ListView list = (ListView) home.findViewById(R.id.list);
+		assertEquals(14, list.getCount());
+		for (int i = 0; i < list.getCount(); i++) {
+			list.performItemClick(null, i, i);
+			Intent next = shadowOf(home).getNextStartedActivity();
+			if (i == list.getCount() - 1) {
+				assertEquals("market://details?id=com.mivorio.dev694692.app776746", next.getDataString());
+				continue;
+			}
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			Activity screen = Robolectric.buildActivity(type, next).setup().get();
+			assertEquals(list.getItemAtPosition(i), screen.getTitle().toString());
+			assertEquals(list.getItemAtPosition(i), screen.getActionBar().getTitle().toString());
+		}
+	}
+
+	@Test
+	public void upFromAScreenReturnsHome() {
+		Facebook64744 page = Robolectric.buildActivity(Facebook64744.class).setup().get();
+		assertTrue(shadowOf(page).clickMenuItem(android.R.id.home));
+		assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(page.isFinishing());
+
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		assertFalse(shadowOf(home).clickMenuItem(android.R.id.home));
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
+	public void settingsSwitchOptsAnalyticsOutAndBackIn() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		shadowOf(home).clickMenuItem(R.id.settings);
+		Intent next = shadowOf(home).getNextStartedActivity();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+		ListView list = (ListView) settings.findViewById(android.R.id.list);
+
+		list.performItemClick(null, 0, 0);
+		assertTrue(u.a(settings).c());
+		assertFalse(AnalyticsHelper.isAnalyticsEnabled(settings));
+
+		list.performItemClick(null, 0, 0);
+		assertFalse(u.a(settings).c());
+		assertTrue(AnalyticsHelper.isAnalyticsEnabled(settings));
+	}
+
+	@Test
+	public void screenStartAndStopReachAnalytics() {
+		List<Map<String, String>> hits = q.a().pending;
+		hits.clear();
+		com.flurry.android.a.events.clear();
+		com.flurry.android.a.b();
+		l.a(RuntimeEnvironment.getApplication()).b = 0;
+
+		ActivityController<Youtube168397> screen = Robolectric.buildActivity(Youtube168397.class).setup();
+		Map<String, String> hit = hits.get(hits.size() - 1);
+		assertEquals("appview", hit.get("&t"));
+		assertEquals(Youtube168397.class.getCanonicalName(), hit.get("&cd"));
+		assertEquals(1, l.a(screen.get()).b);
+		// The session start calls FlurryAppLaunchListener, then the screen's page view follows.
+		assertEquals("app_launch", com.flurry.android.a.events.get(0).name);
+		assertEquals("page_view", com.flurry.android.a.events.get(1).name);
+		assertEquals("YouTube", com.flurry.android.a.events.get(1).params.get("activity_type"));
+
+		screen.stop();
+		assertEquals(0, l.a(screen.get()).b);
+		assertFalse(FlurryAnalytics.isSessionActive());
+	}
+
+	@Test
+	public void firstHitAfterTheSessionTimeoutStartsASession() {
+		l ga = l.a(RuntimeEnvironment.getApplication());
+		long[] now = {1000000L};
+		ga.g = () -> now[0];
+		ga.j = false;
+		ga.b = 0;
+		ga.d = 0;
+		List<Map<String, String>> hits = q.a().pending;
+
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		assertEquals("start", hits.get(hits.size() - 1).get("&sc"));
+
+		// Back within the timeout: the same session goes on.
+		home.pause().stop();
+		ga.i.run();
+		now[0] += ga.c / 2;
+		home.restart().resume();
+		assertNull(hits.get(hits.size() - 1).get("&sc"));
+
+		home.pause().stop();
+		ga.i.run();
+		now[0] += ga.c + 1;
+		home.restart().resume();
+		assertEquals("start", hits.get(hits.size() - 1).get("&sc"));
+	}
+}
