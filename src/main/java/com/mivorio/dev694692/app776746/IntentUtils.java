@@ -2,8 +2,10 @@ package com.mivorio.dev694692.app776746;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
@@ -44,16 +46,14 @@ public final class IntentUtils {
 		if (host == null || host.isEmpty()) {
 			return false;
 		}
-		Intent intent = new Intent().setClassName(activity, activity.getPackageName() + "." + host);
-		if (intent.resolveActivity(activity.getPackageManager()) == null) {
-			return false;
-		}
+		ComponentName screen = new ComponentName(activity, activity.getPackageName() + "." + host);
 		try {
-			activity.startActivity(intent);
-			return true;
-		} catch (ActivityNotFoundException e) {
+			activity.getPackageManager().getActivityInfo(screen, 0);
+		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
+		activity.startActivity(new Intent().setComponent(screen));
+		return true;
 	}
 
 	public static boolean isAmazonDevice() {
