@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +60,8 @@ final class TestSupport {
 			while (!shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < end) {
 				Thread.sleep(20);
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			// Lets the main thread take the results and lay the screen out again.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 		return count;
 	}
