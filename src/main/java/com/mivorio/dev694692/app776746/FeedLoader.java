@@ -97,27 +97,18 @@ public class FeedLoader {
 	}
 
 	boolean loadPlaylistItems(Uri uri, long channelId, ContentResolver resolver) {
-		JSONObject feed = fetch(uri);
-		if (feed == null) {
-			return false;
-		}
-		try {
-			JSONArray items = feed.getJSONArray("items");
-			for (int i = 0; i < items.length(); i++) {
-				JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
-				store(resolver, channelId, snippet.getJSONObject("resourceId").getString("videoId"), snippet);
-			}
-			return true;
-		} catch (JSONException e) {
-			setErrorCode(ERROR_UNREADABLE_FEED);
-			return false;
-		}
+		return loadItems(uri, channelId, resolver, true);
+	}
+
+	boolean loadSearchResults(Uri uri, long channelId, ContentResolver resolver) {
+		return loadItems(uri, channelId, resolver, false);
 	}
 
 	/**
-	 * Stores the videos among the results; channels and playlists are skipped.
+	 * Stores the feed's videos. A playlist item names its video in the snippet, a search result in
+	 * its id, where channels and playlists among the results name none and are skipped.
 	 */
-	boolean loadSearchResults(Uri uri, long channelId, ContentResolver resolver) {
+	private boolean loadItems(Uri uri, long channelId, ContentResolver resolver, boolean playlist) {
 		JSONObject feed = fetch(uri);
 		if (feed == null) {
 			return false;
@@ -126,9 +117,11 @@ public class FeedLoader {
 			JSONArray items = feed.getJSONArray("items");
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject item = items.getJSONObject(i);
-				String videoId = item.getJSONObject("id").optString("videoId");
+				JSONObject snippet = item.getJSONObject("snippet");
+				String videoId = playlist ? snippet.getJSONObject("resourceId").getString("videoId")
+						: item.getJSONObject("id").optString("videoId");
 				if (!videoId.isEmpty()) {
-					store(resolver, channelId, videoId, item.getJSONObject("snippet"));
+					store(resolver, channelId, videoId, snippet);
 				}
 			}
 			return true;
