@@ -19,6 +19,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     private final ProgressBar spinner;
+    private final int touchSlop;
     private final int pullDistance;
     private OnRefreshListener listener;
     private float downY = -1;
@@ -29,7 +30,8 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.pullDistance = 8 * ViewConfiguration.get(context).getScaledTouchSlop();
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        this.pullDistance = 8 * this.touchSlop;
         this.spinner = new ProgressBar(context);
         this.spinner.setIndeterminate(true);
         this.spinner.setVisibility(View.GONE);
@@ -67,7 +69,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 return false;
             case MotionEvent.ACTION_MOVE:
                 // Takes over the gesture once the finger has clearly moved down.
-                return this.downY >= 0 && event.getY() - this.downY > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                return this.downY >= 0 && event.getY() - this.downY > this.touchSlop;
             default:
                 return false;
         }

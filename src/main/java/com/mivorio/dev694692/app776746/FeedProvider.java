@@ -2,7 +2,6 @@ package com.mivorio.dev694692.app776746;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -74,7 +73,6 @@ public class FeedProvider extends SQLiteContentProvider {
 	}
 
 	private void notifyChange(Uri uri) {
-		Context context = getContext();
-		context.getContentResolver().notifyChange(uri, null);
+		getContext().getContentResolver().notifyChange(uri, null);
 	}
 }
