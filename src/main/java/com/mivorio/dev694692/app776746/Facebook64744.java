@@ -263,6 +263,7 @@ public class Facebook64744 extends MivorioActivity {
     public void onSaveInstanceState(Bundle outState) {
         // Stores the WebView back/forward state. onCreate restores it only when no navigation page
         // extra is given.
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 

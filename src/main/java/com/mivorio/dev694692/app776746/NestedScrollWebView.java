@@ -86,7 +86,6 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 	public boolean onTouchEvent(MotionEvent event) {
     	boolean result = false;
 
-		MotionEvent trackedEvent = MotionEvent.obtain(event);
 		final int action = event.getActionMasked();
 
 		if (action == MotionEvent.ACTION_DOWN) {
@@ -96,6 +95,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 		// Read before the offset is applied, so lastMotionY stays in raw event coordinates.
 		int y = (int) event.getY();
 		event.offsetLocation(0, nestedOffsetY);
+		MotionEvent trackedEvent = MotionEvent.obtain(event);
 
 		switch (action) {
 			case MotionEvent.ACTION_DOWN:
@@ -124,14 +124,13 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 				int newScrollY = Math.max(0, oldY + deltaY);
 				int dyConsumed = newScrollY - oldY;
 				int dyUnconsumed = deltaY - dyConsumed;
-				if (this.dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0,	dyUnconsumed, this.scrollConsumed)) {
+				if (this.dispatchNestedScroll(0, dyConsumed, 0,	dyUnconsumed, this.scrollConsumed)) {
 					this.lastMotionY -= this.scrollConsumed[1];
 					trackedEvent.offsetLocation(0, this.scrollConsumed[1]);
 					nestedOffsetY += scrollConsumed[1];
 				}
 
 				result = super.onTouchEvent(trackedEvent);
-				trackedEvent.recycle();
 				break;
 
 			// A second pointer, a lift or a cancel ends the nested scroll.
@@ -143,6 +142,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 				result = super.onTouchEvent(event);
 				break;
 		}
+		trackedEvent.recycle();
 
     	return result;
 	}

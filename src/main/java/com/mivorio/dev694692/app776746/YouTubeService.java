@@ -69,6 +69,7 @@ public class YouTubeService extends IntentService {
 
 	@Override
 	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
@@ -89,8 +90,8 @@ public class YouTubeService extends IntentService {
 			
 			activeFeedCount++;
 
-		    // Taken before loading; the prune step below deletes this channel's items whose
-		    // last_update is earlier.
+		    // Taken before loading; after a successful load the prune step below deletes this
+		    // channel's items whose last_update is earlier.
 		    String lastUpdate = TimeUtils.getCurrentTimestamp();
 
 		    // Record the refresh time of this channel
@@ -170,7 +171,7 @@ public class YouTubeService extends IntentService {
 			// to 0.
 			activeFeedCount--;
 
-		    if (bundle.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) {
+		    if (succeeded && bundle.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) {
 		    	String selectionCriteria = "channel_id= ? AND last_update < ?";
 		    	String[] selectionArgs = {channelIdString, lastUpdate};
 		    	resolver.delete(FeedContract.Items.contentUri, selectionCriteria, selectionArgs);

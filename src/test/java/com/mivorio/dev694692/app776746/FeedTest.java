@@ -1,6 +1,7 @@
 package com.mivorio.dev694692.app776746;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -85,6 +86,11 @@ public class FeedTest {
 
 		load(5, url, true);
 		assertEquals(Arrays.asList("travel00002", "travel00001"), stored(5, FeedContract.Items.VIDEO_ID));
+
+		// A refresh that loads nothing, here offline, prunes nothing.
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		load(5, url, true);
+		assertEquals(Arrays.asList("travel00002", "travel00001"), stored(5, FeedContract.Items.VIDEO_ID));
 	}
 
 	@Test
@@ -97,6 +103,14 @@ public class FeedTest {
 		assertEquals(url, broadcasts.get(0).getStringExtra("URL"));
 		assertEquals("com.mivorio.dev694692.app776746.intent.action.FEED_PROCESSED", broadcasts.get(1).getAction());
 		assertEquals(url, broadcasts.get(1).getStringExtra("URL"));
+
+		// Destroyed once it stopped itself, the service ends its worker thread.
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("IntentService[YouTubeService]")) {
+				thread.join(5000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test

@@ -16,12 +16,17 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,10 +92,24 @@ public class PartsTest {
 		assertNotSame(playing, InterstitialHelperBase.currentAudio);
 	}
 
+	/** Records the y of each event that reaches WebView's own touch handling. */
+	@Implements(WebView.class)
+	public static class PageTouches extends ShadowWebView {
+		static final List<Float> ys = new ArrayList<>();
+
+		@Implementation(methodName = "onTouchEvent")
+		protected boolean pageTouch(MotionEvent event) {
+			ys.add(event.getY());
+			return true;
+		}
+	}
+
 	@Test
+	@Config(shadows = PageTouches.class)
 	public void webViewHandsAVerticalDragToItsNestedScrollingParentFirst() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		List<String> calls = new ArrayList<>();
+		// A parent with a 10 px header: it takes the first 10 of an upward drag and moves the view up.
 		FrameLayout parent = new FrameLayout(activity) {
 			@Override
 			public boolean onStartNestedScroll(View child, View target, int axes) {
@@ -101,12 +120,15 @@ public class PartsTest {
 			@Override
 			public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
 				calls.add("pre " + dy);
-				consumed[1] = 10;
+				if (dy > 0 && target.getTop() == 0) {
+					consumed[1] = 10;
+					target.offsetTopAndBottom(-10);
+				}
 			}
 
 			@Override
 			public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-				calls.add("scroll " + dyUnconsumed);
+				calls.add("scroll " + dyConsumed + " " + dyUnconsumed);
 			}
 
 			@Override
@@ -118,13 +140,21 @@ public class PartsTest {
 		parent.addView(webView);
 		activity.setContentView(parent);
 
+		// The finger goes up 40, up 40 more (430 once the view moved up 10), then down 40.
 		long time = SystemClock.uptimeMillis();
-		webView.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, 500, 0));
-		webView.onTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 50, 460, 0));
-		webView.onTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 50, 460, 0));
+		int[][] events = {{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 460}, {MotionEvent.ACTION_MOVE, 430},
+				{MotionEvent.ACTION_MOVE, 470}, {MotionEvent.ACTION_UP, 470}};
+		PageTouches.ys.clear();
+		for (int[] e : events) {
+			webView.onTouchEvent(MotionEvent.obtain(time, time, e[0], 50, e[1], 0));
+		}
 
-		// The parent takes 10 of the 40 first; the page scrolls the other 30 and leaves nothing over.
-		assertEquals(java.util.Arrays.asList("start " + View.SCROLL_AXIS_VERTICAL, "pre 40", "scroll 0", "stop"), calls);
+		// The parent takes 10 of the first 40 and the page scrolls the other 30; at the top of the
+		// page the downward 40 is all left over.
+		assertEquals(java.util.Arrays.asList("start " + View.SCROLL_AXIS_VERTICAL, "pre 40", "scroll 30 0", "pre 40",
+				"scroll 40 0", "pre -40", "scroll 0 -40", "stop"), calls);
+		// After the view moved up 10, the page gets the later events in the coordinates the drag began in.
+		assertEquals(java.util.Arrays.asList(420f, 460f, 460f), PageTouches.ys.subList(2, 5));
 	}
 
 	@Test

@@ -47,7 +47,7 @@ final class TestSupport {
 		NetworkUtils.permissionChecked = false;
 	}
 
-	/** Runs every service the app started, as Android would, until each stops itself. */
+	/** Runs every service the app started, as Android would, until each stops itself, then destroys it. */
 	static int runStartedServices() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		int count = 0;
@@ -60,6 +60,7 @@ final class TestSupport {
 			while (!shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < end) {
 				Thread.sleep(20);
 			}
+			controller.destroy();
 			// Lets the main thread take the results and lay the screen out again.
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
