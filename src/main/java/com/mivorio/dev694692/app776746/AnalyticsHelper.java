@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.analytics.tracking.android.ak;
-import com.google.analytics.tracking.android.l;
-import com.google.analytics.tracking.android.q;
-import com.google.analytics.tracking.android.t;
-import com.google.analytics.tracking.android.u;
-import com.google.analytics.tracking.android.z;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GAUsage;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,25 +32,26 @@ public final class AnalyticsHelper {
     }
     
     /**
-     * Must be paired with onActivityStart for the same activity. Its b and d updates feed the
-     * check at the next start.
+     * Must be paired with onActivityStart for the same activity. Its activitiesActive and
+     * lastOnStopTime updates feed the check at the next start.
      */
     static void onActivityStop(final Activity hostActivity) {
         if (AnalyticsHelper.gaEnabled) {
-            final l analytics = l.a(hostActivity);
-            t.a().a(t.a.EASY_TRACKER_ACTIVITY_STOP);
-            --analytics.b;
-            // Clamped so a stop without a matching start leaves b at 0 rather than -1.
-            analytics.b = Math.max(0, analytics.b);
-            // Recorded on every stop; onActivityStart compares against d plus c.
-            analytics.d = analytics.g.a();
+            final EasyTracker analytics = EasyTracker.getInstance(hostActivity);
+            GAUsage.getInstance().setUsage(GAUsage.Field.EASY_TRACKER_ACTIVITY_STOP);
+            --analytics.activitiesActive;
+            // Clamped so a stop without a matching start leaves activitiesActive at 0 rather than
+            // -1.
+            analytics.activitiesActive = Math.max(0, analytics.activitiesActive);
+            // Recorded on every stop; onActivityStart compares against it plus sessionTimeout.
+            analytics.lastOnStopTime = analytics.clock.currentTimeMillis();
             // Only the last stop schedules the timer. A new Timer is created each time and fires
             // once after 1000 ms.
-            if (analytics.b == 0) {
-                analytics.a();
-                analytics.i = analytics.new a((byte)0);
-                analytics.h = new Timer("waitForActivityStart");
-                analytics.h.schedule(analytics.i, 1000L);
+            if (analytics.activitiesActive == 0) {
+                analytics.clearExistingTimer();
+                analytics.timerTask = analytics.new NotInForegroundTimerTask();
+                analytics.timer = new Timer("waitForActivityStart");
+                analytics.timer.schedule(analytics.timerTask, 1000L);
             }
         }
         if (AnalyticsHelper.customAnalyticsEnabled) {
@@ -71,38 +72,40 @@ public final class AnalyticsHelper {
      */
     static void onActivityStart(final Activity hostActivity, final String screenHintStr) {
         if (AnalyticsHelper.gaEnabled) {
-            final l analytics = l.a(hostActivity);
-            t.a().a(t.a.EASY_TRACKER_ACTIVITY_START);
-            analytics.a();
-            // k is set only on the first start (j still false) with b at 0, when c is 0 or g.a()
-            // has passed d + c. Example: d = 10000, c = 30000 needs g.a() above 40000.
-            if (!analytics.j && analytics.b == 0 && (analytics.c == 0L || (analytics.c > 0L && analytics.g.a() > analytics.d + analytics.c))) {
-                analytics.k = true;
+            final EasyTracker analytics = EasyTracker.getInstance(hostActivity);
+            GAUsage.getInstance().setUsage(GAUsage.Field.EASY_TRACKER_ACTIVITY_START);
+            analytics.clearExistingTimer();
+            // startSessionOnNextSend is set only on the first start (not yet in the foreground)
+            // with no screen active, when sessionTimeout is 0 or the clock has passed
+            // lastOnStopTime + sessionTimeout. Example: a stop at 10000 with a timeout of 30000
+            // needs a clock above 40000.
+            if (!analytics.isInForeground && analytics.activitiesActive == 0 && (analytics.sessionTimeout == 0L || (analytics.sessionTimeout > 0L && analytics.clock.currentTimeMillis() > analytics.lastOnStopTime + analytics.sessionTimeout))) {
+                analytics.startSessionOnNextSend = true;
             }
-            analytics.j = true;
-            ++analytics.b;
-            if (analytics.a_5) {
+            analytics.isInForeground = true;
+            ++analytics.activitiesActive;
+            if (analytics.isAutoActivityTracking) {
                 final String canonicalName = hostActivity.getClass().getCanonicalName();
                 final Map<String, String> queryParams = new HashMap<String, String>();
                 queryParams.put("&t", "appview");
-                // The a(true) and a(false) calls bracket the screen send; keep them paired.
-                t.a().a(true);
+                // The setDisableUsage(true) and (false) calls bracket the screen send; keep them paired.
+                GAUsage.getInstance().setDisableUsage(true);
                 String name;
                 // The resolved name is cached per canonical class name, including the fallback to
-                // the raw name. Each activity class is looked up through f only once.
-                if (analytics.e.containsKey(canonicalName)) {
-                    name = analytics.e.get(canonicalName);
+                // the raw name. Each activity class is looked up through screenNames only once.
+                if (analytics.activityNameMap.containsKey(canonicalName)) {
+                    name = analytics.activityNameMap.get(canonicalName);
                 }
                 else {
-                    name = analytics.f.a(canonicalName);
+                    name = analytics.screenNames.getString(canonicalName);
                     if (name == null) {
                         name = canonicalName;
                     }
-                    analytics.e.put(canonicalName, name);
+                    analytics.activityNameMap.put(canonicalName, name);
                 }
-                analytics.a("&cd", name);
-                analytics.a(queryParams);
-                t.a().a(false);
+                analytics.set("&cd", name);
+                analytics.send(queryParams);
+                GAUsage.getInstance().setDisableUsage(false);
             }
         }
         if (AnalyticsHelper.customAnalyticsEnabled) {
@@ -121,23 +124,23 @@ public final class AnalyticsHelper {
         if (isAnyTrackerEnabled()) {
             final boolean analyticsEnabled = isAnalyticsEnabled(context);
             // The stored preference means "enabled", so it is negated before being passed on.
-            u.a(context).a(!analyticsEnabled);
+            GoogleAnalytics.getInstance(context).setAppOptOut(!analyticsEnabled);
         }
     }
     
     static void handlePreferenceChange(final Context context, final boolean optOut) {
         new StringBuilder("handlePreferenceChange - calling GoogleAnalytics.setAppOptOut(").append(optOut).append(")");
-        u.a(context).a(optOut);
+        GoogleAnalytics.getInstance(context).setAppOptOut(optOut);
         if (AnalyticsHelper.customAnalyticsEnabled) {
             // "Disabled" is logged before analyticsInstance gets the new value and "Enabled" after
             // it, so the custom tracker can record both.
             if (optOut) {
                 logEvent("Analytics", "Disabled in Prefs");
-                q.a().c();
+                GAServiceManager.getInstance().dispatchLocalHits();
             }
             final GoogleAnalyticsTracker instance = GoogleAnalyticsTracker.getInstance();
             if (instance.analyticsInstance != null) {
-                instance.analyticsInstance.a(optOut);
+                instance.analyticsInstance.setAppOptOut(optOut);
             }
             if (!optOut) {
                 logEvent("Analytics", "Enabled in Prefs");
@@ -146,7 +149,7 @@ public final class AnalyticsHelper {
         else if (AnalyticsHelper.otherAnalyticsEnabled) {
             if (optOut) {
                 logEvent("Analytics", "Disabled in Prefs");
-                q.a().c();
+                GAServiceManager.getInstance().dispatchLocalHits();
             }
             // Only touches the singleton
             final OtherAnalyticsTracker tracker = OtherAnalyticsTracker.InstanceHolder.INSTANCE;
@@ -161,9 +164,9 @@ public final class AnalyticsHelper {
      */
     static void sendScreenView(final String name) {
         if (AnalyticsHelper.gaEnabled && AnalyticsHelper.appContext != null) {
-            final ak tracker = l.a(AnalyticsHelper.appContext);
-            tracker.a("&cd", name);
-            tracker.a(z.b().a());
+            final Tracker tracker = EasyTracker.getInstance(AnalyticsHelper.appContext);
+            tracker.set("&cd", name);
+            tracker.send(MapBuilder.createAppView().build());
         }
     }
     
@@ -172,7 +175,7 @@ public final class AnalyticsHelper {
      */
     static void sendEvent(final String category, final String action) {
         if (AnalyticsHelper.gaEnabled && AnalyticsHelper.appContext != null) {
-            l.a(AnalyticsHelper.appContext).a(z.a(category, action, null, null).a());
+            EasyTracker.getInstance(AnalyticsHelper.appContext).send(MapBuilder.createEvent(category, action, null, null).build());
         }
     }
     
@@ -198,7 +201,7 @@ public final class AnalyticsHelper {
      */
     static void sendEvent() {
         if (AnalyticsHelper.gaEnabled && AnalyticsHelper.appContext != null && AnalyticsHelper.eventCategory != null) {
-            l.a(AnalyticsHelper.appContext).a(z.a(AnalyticsHelper.eventCategory, AnalyticsHelper.eventUrl, AnalyticsHelper.eventLabel, null).a());
+            EasyTracker.getInstance(AnalyticsHelper.appContext).send(MapBuilder.createEvent(AnalyticsHelper.eventCategory, AnalyticsHelper.eventUrl, AnalyticsHelper.eventLabel, null).build());
         }
         AnalyticsHelper.eventCategory = null;
         AnalyticsHelper.eventUrl = null;
@@ -213,7 +216,7 @@ public final class AnalyticsHelper {
      * Hands the queued hits on.
      */
     static void dispatch() {
-        q.a().c();
+        GAServiceManager.getInstance().dispatchLocalHits();
     }
     
     static boolean isAnyTrackerEnabled() {

@@ -2,11 +2,11 @@ package com.mivorio.dev694692.app776746;
 
 import android.content.Context;
 
-import com.google.analytics.tracking.android.ak;
-import com.google.analytics.tracking.android.n;
-import com.google.analytics.tracking.android.q;
-import com.google.analytics.tracking.android.u;
-import com.google.analytics.tracking.android.z;
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 /**
  * Singleton held by InstanceHolder. The static flags start as enabled false and disabled true.
@@ -14,9 +14,9 @@ import com.google.analytics.tracking.android.z;
 public final class GoogleAnalyticsTracker {
     private static boolean enabled;
     private static boolean disabled;
-    u analyticsInstance;
+    GoogleAnalytics analyticsInstance;
     private Context appContext;
-    private ak defaultTracker;
+    private Tracker defaultTracker;
     
     static {
         GoogleAnalyticsTracker.enabled = false;
@@ -40,27 +40,27 @@ public final class GoogleAnalyticsTracker {
         final boolean firstInit = this.appContext == null;
         if (context != null && GoogleAnalyticsTracker.enabled) {
             this.appContext = context.getApplicationContext();
-            this.analyticsInstance = u.a(context);
-            this.defaultTracker = this.analyticsInstance.a("", "");
+            this.analyticsInstance = GoogleAnalytics.getInstance(context);
+            this.defaultTracker = this.analyticsInstance.getTracker("", "");
             // Parameters set once on the default tracker apply to every hit it sends.
-            this.defaultTracker.a("&aip", "1");
-            this.defaultTracker.a("&av", "5.0.12");
+            this.defaultTracker.set("&aip", "1");
+            this.defaultTracker.set("&av", "5.0.12");
         }
         if (firstInit && this.defaultTracker != null) {
             // Syncs the stored preference from library state once, on first successful init.
-            AnalyticsHelper.setPreferenceEnabled(this.appContext, !u.a(this.appContext).c());
-            q.a().a(300);
+            AnalyticsHelper.setPreferenceEnabled(this.appContext, !GoogleAnalytics.getInstance(this.appContext).getAppOptOut());
+            GAServiceManager.getInstance().setLocalDispatchPeriod(300);
             // The existing default handler is read before the replacement and passed into the new
             // one.
-            Thread.setDefaultUncaughtExceptionHandler(new n(this.defaultTracker, q.a(), Thread.getDefaultUncaughtExceptionHandler(), this.appContext));
+            Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(this.defaultTracker, GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler(), this.appContext));
         }
     }
     
     public final void sendScreen(final String name) {
         // Screens also require disabled to be false. Events, below, check only enabled.
         if (this.defaultTracker != null && GoogleAnalyticsTracker.enabled && !GoogleAnalyticsTracker.disabled) {
-            this.defaultTracker.a("&cd", name);
-            this.defaultTracker.a(z.b().a());
+            this.defaultTracker.set("&cd", name);
+            this.defaultTracker.send(MapBuilder.createAppView().build());
         }
     }
     
@@ -68,7 +68,7 @@ public final class GoogleAnalyticsTracker {
         if (this.defaultTracker != null && GoogleAnalyticsTracker.enabled) {
             // A null label is replaced with the package name, so the tracker never receives a null
             // label.
-            this.defaultTracker.a(z.a(category, action, (label == null) ? "com.mivorio.dev694692.app776746" : label, value).a());
+            this.defaultTracker.send(MapBuilder.createEvent(category, action, (label == null) ? "com.mivorio.dev694692.app776746" : label, value).build());
         }
     }
     

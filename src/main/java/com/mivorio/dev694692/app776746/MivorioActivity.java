@@ -70,7 +70,7 @@ public abstract class MivorioActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.flurry.android.a.a(this);
+		com.flurry.android.FlurryAgent.onStartSession(this);
 		AnalyticsHelper.onActivityStart(this, getActivityTitleForAnalytics());
 		FlurryAnalytics.trackPageView(getActivityTypeForAnalytics());
 	}

@@ -10,7 +10,7 @@ public class MivorioApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		com.flurry.android.a.a(new FlurryAppLaunchListener());
+		com.flurry.android.FlurryAgent.setFlurryAgentListener(new FlurryAppLaunchListener());
 		AnalyticsHelper.initialize(this);
 		AnalyticsHelper.syncOptOut(this);
 	}

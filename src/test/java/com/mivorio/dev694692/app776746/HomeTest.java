@@ -10,9 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.google.analytics.tracking.android.l;
-import com.google.analytics.tracking.android.q;
-import com.google.analytics.tracking.android.u;
+import com.flurry.android.FlurryAgent;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,60 +68,60 @@ public class HomeTest {
 		ListView list = (ListView) settings.findViewById(android.R.id.list);
 
 		list.performItemClick(null, 0, 0);
-		assertTrue(u.a(settings).c());
+		assertTrue(GoogleAnalytics.getInstance(settings).getAppOptOut());
 		assertFalse(AnalyticsHelper.isAnalyticsEnabled(settings));
 
 		list.performItemClick(null, 0, 0);
-		assertFalse(u.a(settings).c());
+		assertFalse(GoogleAnalytics.getInstance(settings).getAppOptOut());
 		assertTrue(AnalyticsHelper.isAnalyticsEnabled(settings));
 	}
 
 	@Test
 	public void screenStartAndStopReachAnalytics() {
-		List<Map<String, String>> hits = q.a().pending;
+		List<Map<String, String>> hits = GAServiceManager.getInstance().pending;
 		hits.clear();
-		com.flurry.android.a.events.clear();
-		com.flurry.android.a.b();
-		l.a(RuntimeEnvironment.getApplication()).b = 0;
+		FlurryAgent.events.clear();
+		FlurryAgent.onEndSession();
+		EasyTracker.getInstance(RuntimeEnvironment.getApplication()).activitiesActive = 0;
 
 		ActivityController<Youtube168397> screen = Robolectric.buildActivity(Youtube168397.class).setup();
 		Map<String, String> hit = hits.get(hits.size() - 1);
 		assertEquals("appview", hit.get("&t"));
 		assertEquals(Youtube168397.class.getCanonicalName(), hit.get("&cd"));
-		assertEquals(1, l.a(screen.get()).b);
+		assertEquals(1, EasyTracker.getInstance(screen.get()).activitiesActive);
 		// The session start calls FlurryAppLaunchListener, then the screen's page view follows.
-		assertEquals("app_launch", com.flurry.android.a.events.get(0).name);
-		assertEquals("page_view", com.flurry.android.a.events.get(1).name);
-		assertEquals("YouTube", com.flurry.android.a.events.get(1).params.get("activity_type"));
+		assertEquals("app_launch", FlurryAgent.events.get(0).name);
+		assertEquals("page_view", FlurryAgent.events.get(1).name);
+		assertEquals("YouTube", FlurryAgent.events.get(1).params.get("activity_type"));
 
 		screen.stop();
-		assertEquals(0, l.a(screen.get()).b);
+		assertEquals(0, EasyTracker.getInstance(screen.get()).activitiesActive);
 		assertFalse(FlurryAnalytics.isSessionActive());
 	}
 
 	@Test
 	public void firstHitAfterTheSessionTimeoutStartsASession() {
-		l ga = l.a(RuntimeEnvironment.getApplication());
+		EasyTracker ga = EasyTracker.getInstance(RuntimeEnvironment.getApplication());
 		long[] now = {1000000L};
-		ga.g = () -> now[0];
-		ga.j = false;
-		ga.b = 0;
-		ga.d = 0;
-		List<Map<String, String>> hits = q.a().pending;
+		ga.clock = () -> now[0];
+		ga.isInForeground = false;
+		ga.activitiesActive = 0;
+		ga.lastOnStopTime = 0;
+		List<Map<String, String>> hits = GAServiceManager.getInstance().pending;
 
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
 		assertEquals("start", hits.get(hits.size() - 1).get("&sc"));
 
 		// Back within the timeout: the same session goes on.
 		home.pause().stop();
-		ga.i.run();
-		now[0] += ga.c / 2;
+		ga.timerTask.run();
+		now[0] += ga.sessionTimeout / 2;
 		home.restart().resume();
 		assertNull(hits.get(hits.size() - 1).get("&sc"));
 
 		home.pause().stop();
-		ga.i.run();
-		now[0] += ga.c + 1;
+		ga.timerTask.run();
+		now[0] += ga.sessionTimeout + 1;
 		home.restart().resume();
 		assertEquals("start", hits.get(hits.size() - 1).get("&sc"));
 	}

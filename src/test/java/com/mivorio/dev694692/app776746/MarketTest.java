@@ -12,7 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import com.google.analytics.tracking.android.q;
+import com.google.analytics.tracking.android.GAServiceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,18 +100,18 @@ public class MarketTest {
 
 	@Test
 	public void eventAndScreenViewReachAnalyticsAndAreDispatched() {
-		q.a().pending.clear();
-		q.a().dispatched.clear();
+		GAServiceManager.getInstance().pending.clear();
+		GAServiceManager.getInstance().dispatched.clear();
 		new Market240318().runIntent(app);
 
-		assertEquals(0, q.a().pending.size());
-		assertEquals(2, q.a().dispatched.size());
-		Map<String, String> event = q.a().dispatched.get(0);
+		assertEquals(0, GAServiceManager.getInstance().pending.size());
+		assertEquals(2, GAServiceManager.getInstance().dispatched.size());
+		Map<String, String> event = GAServiceManager.getInstance().dispatched.get(0);
 		assertEquals("event", event.get("&t"));
 		assertEquals("Market", event.get("&ec"));
 		assertEquals("market://details?id=com.mivorio.dev694692.app776746", event.get("&ea"));
 		assertEquals("Google Play", event.get("&el"));
-		Map<String, String> screen = q.a().dispatched.get(1);
+		Map<String, String> screen = GAServiceManager.getInstance().dispatched.get(1);
 		assertEquals("appview", screen.get("&t"));
 		assertEquals("Market", screen.get("&cd"));
 	}

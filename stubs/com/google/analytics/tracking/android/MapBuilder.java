@@ -4,21 +4,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Google Analytics v3 MapBuilder (obfuscated name kept): builds hit parameters.
+ * Stand-in for the Google Analytics v3 MapBuilder: builds hit parameters.
  */
-public class z {
+public class MapBuilder {
     private final Map<String, String> map = new HashMap<>();
 
     /** An app view hit. */
-    public static z b() {
-        z builder = new z();
+    public static MapBuilder createAppView() {
+        MapBuilder builder = new MapBuilder();
         builder.map.put("&t", "appview");
         return builder;
     }
 
     /** An event hit; null values are left out. */
-    public static z a(String category, String action, String label, Long value) {
-        z builder = new z();
+    public static MapBuilder createEvent(String category, String action, String label, Long value) {
+        MapBuilder builder = new MapBuilder();
         builder.map.put("&t", "event");
         builder.put("&ec", category);
         builder.put("&ea", action);
@@ -33,7 +33,7 @@ public class z {
         }
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> build() {
         return new HashMap<>(this.map);
     }
 }

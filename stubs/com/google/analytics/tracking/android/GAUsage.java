@@ -4,32 +4,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Google Analytics v3 usage recorder (obfuscated name kept): it keeps the usages
+ * Stand-in for the Google Analytics v3 usage recorder, GAUsage: it keeps the usages
  * it is told of, unless turned off.
  */
-public class t {
-    public enum a {
+public class GAUsage {
+    public enum Field {
         EASY_TRACKER_ACTIVITY_START,
         EASY_TRACKER_ACTIVITY_STOP
     }
 
-    private static final t instance = new t();
+    private static final GAUsage instance = new GAUsage();
 
-    public final List<a> used = new ArrayList<>();
+    public final List<Field> used = new ArrayList<>();
     private boolean disabled;
 
-    public static t a() {
+    public static GAUsage getInstance() {
         return instance;
     }
 
-    public synchronized void a(a usage) {
+    public synchronized void setUsage(Field usage) {
         if (!this.disabled) {
             this.used.add(usage);
         }
     }
 
     /** Turns recording off while true. */
-    public void a(boolean disable) {
+    public void setDisableUsage(boolean disable) {
         this.disabled = disable;
     }
 }

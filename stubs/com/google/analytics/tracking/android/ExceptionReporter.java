@@ -6,15 +6,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Google Analytics v3 ExceptionReporter (obfuscated name kept): an uncaught
+ * Stand-in for the Google Analytics v3 ExceptionReporter: an uncaught
  * exception becomes an exception hit, the queue is dispatched, and the earlier handler runs.
  */
-public class n implements Thread.UncaughtExceptionHandler {
-    private final ak tracker;
-    private final q serviceManager;
+public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
+    private final Tracker tracker;
+    private final GAServiceManager serviceManager;
     private final Thread.UncaughtExceptionHandler original;
 
-    public n(ak tracker, q serviceManager, Thread.UncaughtExceptionHandler original, Context context) {
+    public ExceptionReporter(Tracker tracker, GAServiceManager serviceManager, Thread.UncaughtExceptionHandler original, Context context) {
         this.tracker = tracker;
         this.serviceManager = serviceManager;
         this.original = original;
@@ -26,8 +26,8 @@ public class n implements Thread.UncaughtExceptionHandler {
         hit.put("&t", "exception");
         hit.put("&exd", String.valueOf(throwable));
         hit.put("&exf", "1");
-        this.tracker.a(hit);
-        this.serviceManager.c();
+        this.tracker.send(hit);
+        this.serviceManager.dispatchLocalHits();
         if (this.original != null) {
             this.original.uncaughtException(thread, throwable);
         }

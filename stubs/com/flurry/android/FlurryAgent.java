@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the Flurry analytics agent (obfuscated name kept). It sends nothing: the session
+ * Stand-in for the Flurry analytics agent, FlurryAgent. It sends nothing: the session
  * state, the properties and the events it is given stay in memory.
  */
-public final class a {
+public final class FlurryAgent {
     public static final class Event {
         public final String name;
         public final Map<String, String> params;
@@ -24,40 +24,40 @@ public final class a {
 
     public static final Map<String, String> properties = new HashMap<>();
     public static final List<Event> events = new ArrayList<>();
-    private static b launchListener;
+    private static FlurryAgentListener launchListener;
     private static boolean sessionActive;
 
     /** Sets the listener that a session start calls. */
-    public static void a(b listener) {
+    public static void setFlurryAgentListener(FlurryAgentListener listener) {
         launchListener = listener;
     }
 
     /** Starts a session when none is active. */
-    public static void a(Context context) {
+    public static void onStartSession(Context context) {
         if (!sessionActive) {
             sessionActive = true;
             if (launchListener != null) {
-                launchListener.a();
+                launchListener.onSessionStarted();
             }
         }
     }
 
     /** Whether a session is active. */
-    public static boolean a() {
+    public static boolean isSessionActive() {
         return sessionActive;
     }
 
     /** Ends the session. */
-    public static void b() {
+    public static void onEndSession() {
         sessionActive = false;
     }
 
-    public static void a(String key, String value) {
+    public static void addSessionProperty(String key, String value) {
         properties.put(key, value);
     }
 
     /** Logs an event. */
-    public static void a(String event, Map<String, String> params) {
+    public static void logEvent(String event, Map<String, String> params) {
         events.add(new Event(event, params));
     }
 }
