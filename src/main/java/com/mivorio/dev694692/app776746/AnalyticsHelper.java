@@ -3,6 +3,7 @@ package com.mivorio.dev694692.app776746;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v7.preference.PreferenceManager;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GAServiceManager;
@@ -249,7 +250,7 @@ public final class AnalyticsHelper {
      */
     static void setPreferenceEnabled(final Context context, final boolean enabled) {
         if (context != null) {
-            final SharedPreferences preferences = android.support.v7.preference.d.a(context);
+            final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             if (preferences != null) {
                 final SharedPreferences.Editor edit = preferences.edit();
                 edit.putBoolean("enable_analytics", enabled);
@@ -300,7 +301,7 @@ public final class AnalyticsHelper {
             enabled = fallback;
         }
         else {
-            final SharedPreferences preferences = android.support.v7.preference.d.a(context);
+            final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             enabled = fallback;
             if (preferences != null) {
                 enabled = preferences.getBoolean("enable_analytics", true);

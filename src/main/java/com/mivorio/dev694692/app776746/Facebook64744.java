@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -303,8 +306,8 @@ public class Facebook64744 extends MivorioActivity {
 			if (!geolocationEnabled) {
 				callback.invoke(origin, false, false);
 			} else {
-				if (android.support.v4.content.c.checkSelfPermission(Facebook64744.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-						&& android.support.v4.content.c.checkSelfPermission(Facebook64744.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				if (ContextCompat.checkSelfPermission(Facebook64744.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+						&& ContextCompat.checkSelfPermission(Facebook64744.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 				) {
 					callback.invoke(origin, true, false);
 				} else {
@@ -345,13 +348,11 @@ public class Facebook64744 extends MivorioActivity {
 						};
 
 						// OK and Cancel buttons share the click listener
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Facebook64744.this).b(message);
-						builder.a.i = builder.a.a.getText(android.R.string.ok);
-						builder.a.j = onClickListener;
-						builder.a.k = builder.a.a.getText(android.R.string.cancel);
-						builder.a.l = onClickListener;
-						builder.a.p = onCancelListener;
-						builder.a().show();
+						new AlertDialog.Builder(Facebook64744.this).setMessage(message)
+								.setPositiveButton(android.R.string.ok, onClickListener)
+								.setNegativeButton(android.R.string.cancel, onClickListener)
+								.setOnCancelListener(onCancelListener)
+								.create().show();
 					} else {
 						ActivityCompat.requestPermissions(Facebook64744.this, locationPermissions, 1);
 					}
@@ -396,7 +397,7 @@ public class Facebook64744 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
         	isLoading = false;
 			if (refreshItem != null){
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			// Writes cookies to storage after every finished page.
@@ -538,7 +539,7 @@ public class Facebook64744 extends MivorioActivity {
 
 	protected final void enableRefreshItem() {
 		if (this.refreshItem != null) {
-			android.support.v4.view.g.b(this.refreshItem);
+			MenuItemCompat.expandActionView(this.refreshItem);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.mivorio.dev694692.app776746;
 
 import android.content.Context;
+import android.support.v4.view.NestedScrollingChild;
+import android.support.v4.view.NestedScrollingChildHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +12,7 @@ import android.webkit.WebView;
  * WebView that reports vertical drags to a nested-scrolling parent, so the parent can move before
  * or after the page scrolls.
  */
-public class NestedScrollWebView extends WebView implements android.support.v4.view.h {
+public class NestedScrollWebView extends WebView implements NestedScrollingChild {
 
 	public static final String TAG = NestedScrollWebView.class.getSimpleName();
 	
@@ -26,7 +28,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 	 * to each event so WebView sees steady coordinates, and it is reset on ACTION_DOWN.
 	 */
 	private int nestedOffsetY;
-	private android.support.v4.view.j childHelper;
+	private NestedScrollingChildHelper childHelper;
 
 	public NestedScrollWebView(Context context) {
 		super(context);
@@ -44,7 +46,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 	}
 
 	private void initHelper() {
-		childHelper = new android.support.v4.view.j(this);
+		childHelper = new NestedScrollingChildHelper(this);
 		setNestedScrollingEnabled(true);
 	}
 
@@ -54,32 +56,32 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 
 	@Override
 	public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-		return this.childHelper.a(velocityX, velocityY, consumed);
+		return this.childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
 	}
 
 	@Override
 	public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-		return this.childHelper.a(velocityX, velocityY);
+		return this.childHelper.dispatchNestedPreFling(velocityX, velocityY);
 	}
 
 	@Override
 	public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-		return this.childHelper.a(dx, dy, consumed, offsetInWindow);
+		return this.childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
 	}
 
 	@Override
 	public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed,	int dxUnconsumed, int dyUnconsumed,	int[] offsetInWindow) {
-		return this.childHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+		return this.childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
 	}
 
 	@Override
 	public boolean hasNestedScrollingParent() {
-		return this.childHelper.a(0);
+		return this.childHelper.hasNestedScrollingParent(0);
 	}
 
 	@Override
 	public boolean isNestedScrollingEnabled() {
-		return this.childHelper.a;
+		return this.childHelper.isNestedScrollingEnabled();
 	}
 
 	@Override
@@ -149,18 +151,18 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 
 	@Override
 	public void setNestedScrollingEnabled(boolean enabled) {
-		childHelper.a(enabled);
+		childHelper.setNestedScrollingEnabled(enabled);
 
 	}
 
 	@Override
 	public boolean startNestedScroll(int axes) {
-		return childHelper.a(axes, 0);
+		return childHelper.startNestedScroll(axes, 0);
 	}
 
 	@Override
 	public void stopNestedScroll() {
-		childHelper.b(0);
+		childHelper.stopNestedScroll(0);
 	}
 
 }

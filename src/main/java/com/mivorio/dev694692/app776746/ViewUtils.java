@@ -3,6 +3,7 @@ package com.mivorio.dev694692.app776746;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -28,9 +29,9 @@ public final class ViewUtils {
             ViewParent parent = target.getParent();
             if (parent instanceof ConstraintLayout) {
                 ConstraintLayout container = (ConstraintLayout) parent;
-                android.support.constraint.a_2 constraintSet = new android.support.constraint.a_2();
+                ConstraintSet constraintSet = new ConstraintSet();
                 final int childCount = container.getChildCount();
-                constraintSet.a.clear();
+                constraintSet.mConstraints.clear();
                 // Every child, not only the target, gets an entry keyed by view id, filled from
                 // its current layout params and visibility.
                 for (int i = 0; i < childCount; ++i) {
@@ -41,28 +42,28 @@ public final class ViewUtils {
                     // Views without an id all return View.NO_ID, so they share one entry and the
                     // last such child wins.
                     final int id = childView.getId();
-                    if (!constraintSet.a.containsKey(id))
-                        constraintSet.a.put(id, new android.support.constraint.a_2.a());
-                    final android.support.constraint.a_2.a constraint = constraintSet.a.get(id);
-                    constraint.a(id, param);
-                    constraint.J = childView.getVisibility();
+                    if (!constraintSet.mConstraints.containsKey(id))
+                        constraintSet.mConstraints.put(id, new ConstraintSet.Constraint());
+                    final ConstraintSet.Constraint constraint = constraintSet.mConstraints.get(id);
+                    constraint.fillFrom(id, param);
+                    constraint.visibility = childView.getVisibility();
                     // copy the view's transform attributes
                     if (Build.VERSION.SDK_INT >= 17) {
-                        constraint.U = childView.getAlpha();
-                        constraint.X = childView.getRotation();
-                        constraint.Y = childView.getRotationX();
-                        constraint.Z = childView.getRotationY();
-                        constraint.aa = childView.getScaleX();
-                        constraint.ab = childView.getScaleY();
-                        constraint.ac = childView.getPivotX();
-                        constraint.ad = childView.getPivotY();
-                        constraint.ae = childView.getTranslationX();
-                        constraint.af = childView.getTranslationY();
+                        constraint.alpha = childView.getAlpha();
+                        constraint.rotation = childView.getRotation();
+                        constraint.rotationX = childView.getRotationX();
+                        constraint.rotationY = childView.getRotationY();
+                        constraint.scaleX = childView.getScaleX();
+                        constraint.scaleY = childView.getScaleY();
+                        constraint.transformPivotX = childView.getPivotX();
+                        constraint.transformPivotY = childView.getPivotY();
+                        constraint.translationX = childView.getTranslationX();
+                        constraint.translationY = childView.getTranslationY();
                         // getTranslationZ and getElevation exist only from API 21.
                         if (Build.VERSION.SDK_INT >= 21) {
-                            constraint.ag = childView.getTranslationZ();
-                            if (constraint.V) {
-                                constraint.W = childView.getElevation();
+                            constraint.translationZ = childView.getTranslationZ();
+                            if (constraint.applyElevation) {
+                                constraint.elevation = childView.getElevation();
                             }
                         }
                     }
@@ -70,12 +71,12 @@ public final class ViewUtils {
                 final int id = target.getId();
                 // This entry normally already exists from the loop, since target is a child of
                 // container. It is created here otherwise.
-                if (!constraintSet.a.containsKey(id))
-                    constraintSet.a.put(id, new android.support.constraint.a_2.a());
+                if (!constraintSet.mConstraints.containsKey(id))
+                    constraintSet.mConstraints.put(id, new ConstraintSet.Constraint());
                 // The ratio is set on the target's entry only after every child's state was
                 // captured, and just before the container is passed in.
-                constraintSet.a.get(id).w = aspectRatio;
-                constraintSet.a(container);
+                constraintSet.mConstraints.get(id).dimensionRatio = aspectRatio;
+                constraintSet.applyTo(container);
             }
         }
     }

@@ -4,40 +4,43 @@ import android.view.View;
 import android.view.ViewParent;
 
 /**
- * Stand-in for the support library's NestedScrollingChildHelper (obfuscated name kept). It
- * dispatches a child's nested scroll to the nearest ViewParent that accepts it, through the
- * framework's ViewParent nested-scroll callbacks.
+ * Stand-in for the support library's NestedScrollingChildHelper. It dispatches a child's nested
+ * scroll to the nearest ViewParent that accepts it, through the framework's ViewParent
+ * nested-scroll callbacks.
  */
-public class j {
+public class NestedScrollingChildHelper {
     /** Whether nested scrolling is enabled for the view. */
-    public boolean a;
+    private boolean nestedScrollingEnabled;
     private final View view;
     private ViewParent parent;
     private int[] tempOffset;
 
-    public j(View view) {
+    public NestedScrollingChildHelper(View view) {
         this.view = view;
     }
 
-    /** setNestedScrollingEnabled: turning it off stops a running nested scroll. */
-    public void a(boolean enabled) {
-        if (this.a && !enabled && this.parent != null) {
-            b(0);
-        }
-        this.a = enabled;
+    public boolean isNestedScrollingEnabled() {
+        return this.nestedScrollingEnabled;
     }
 
-    /** hasNestedScrollingParent. */
-    public boolean a(int type) {
+    /** Turning it off stops a running nested scroll. */
+    public void setNestedScrollingEnabled(boolean enabled) {
+        if (this.nestedScrollingEnabled && !enabled && this.parent != null) {
+            stopNestedScroll(0);
+        }
+        this.nestedScrollingEnabled = enabled;
+    }
+
+    public boolean hasNestedScrollingParent(int type) {
         return this.parent != null;
     }
 
-    /** startNestedScroll: finds the nearest parent that accepts these axes. */
-    public boolean a(int axes, int type) {
+    /** Finds the nearest parent that accepts these axes. */
+    public boolean startNestedScroll(int axes, int type) {
         if (this.parent != null) {
             return true;
         }
-        if (this.a) {
+        if (this.nestedScrollingEnabled) {
             View child = this.view;
             ViewParent p = this.view.getParent();
             while (p != null) {
@@ -55,17 +58,16 @@ public class j {
         return false;
     }
 
-    /** stopNestedScroll. */
-    public void b(int type) {
+    public void stopNestedScroll(int type) {
         if (this.parent != null) {
             this.parent.onStopNestedScroll(this.view);
             this.parent = null;
         }
     }
 
-    /** dispatchNestedScroll: offsetInWindow gets how far the parent moved this view. */
-    public boolean a(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        if (!this.a || this.parent == null) {
+    /** offsetInWindow gets how far the parent moved this view. */
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
+        if (!this.nestedScrollingEnabled || this.parent == null) {
             return false;
         }
         if (dxConsumed == 0 && dyConsumed == 0 && dxUnconsumed == 0 && dyUnconsumed == 0) {
@@ -81,9 +83,9 @@ public class j {
         return true;
     }
 
-    /** dispatchNestedPreScroll: consumed gets what the parent took, offsetInWindow its shift. */
-    public boolean a(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        if (!this.a || this.parent == null) {
+    /** consumed gets what the parent took, offsetInWindow its shift. */
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+        if (!this.nestedScrollingEnabled || this.parent == null) {
             return false;
         }
         if (dx == 0 && dy == 0) {
@@ -107,14 +109,12 @@ public class j {
         return consumed[0] != 0 || consumed[1] != 0;
     }
 
-    /** dispatchNestedFling. */
-    public boolean a(float velocityX, float velocityY, boolean consumed) {
-        return this.a && this.parent != null && this.parent.onNestedFling(this.view, velocityX, velocityY, consumed);
+    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+        return this.nestedScrollingEnabled && this.parent != null && this.parent.onNestedFling(this.view, velocityX, velocityY, consumed);
     }
 
-    /** dispatchNestedPreFling. */
-    public boolean a(float velocityX, float velocityY) {
-        return this.a && this.parent != null && this.parent.onNestedPreFling(this.view, velocityX, velocityY);
+    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+        return this.nestedScrollingEnabled && this.parent != null && this.parent.onNestedPreFling(this.view, velocityX, velocityY);
     }
 
     private int[] locationBefore(int[] offsetInWindow) {

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.os.Process;
 
 /**
- * Stand-in for the support library's ContextCompat (obfuscated name kept, as its callers use it):
- * hands on to the framework's permission check.
+ * Stand-in for the support library's ContextCompat: hands on to the framework's permission check.
  */
-public class c {
+public class ContextCompat {
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
