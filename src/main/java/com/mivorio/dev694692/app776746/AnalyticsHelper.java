@@ -130,7 +130,6 @@ public final class AnalyticsHelper {
     }
     
     static void handlePreferenceChange(final Context context, final boolean optOut) {
-        new StringBuilder("handlePreferenceChange - calling GoogleAnalytics.setAppOptOut(").append(optOut).append(")");
         GoogleAnalytics.getInstance(context).setAppOptOut(optOut);
         if (AnalyticsHelper.customAnalyticsEnabled) {
             // "Disabled" is logged before analyticsInstance gets the new value and "Enabled" after
@@ -295,14 +294,13 @@ public final class AnalyticsHelper {
      * been written.
      */
     static boolean isAnalyticsEnabled(final Context context) {
-        final boolean fallback = false;
         boolean enabled;
         if (context == null) {
-            enabled = fallback;
+            enabled = false;
         }
         else {
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            enabled = fallback;
+            enabled = false;
             if (preferences != null) {
                 enabled = preferences.getBoolean("enable_analytics", true);
             }

@@ -94,7 +94,7 @@ public class Facebook64744 extends MivorioActivity {
         // onPageFinished.
         CookieSyncManager.createInstance(this);
 		
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeClient());
 
 		// geolocationEnabled is false as declared here, so WebView geolocation stays off and
@@ -118,12 +118,12 @@ public class Facebook64744 extends MivorioActivity {
 
 		// From API 21 on, WebView blocks mixed content and third-party cookies by default. These
 		// calls loosen both.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 
@@ -168,7 +168,7 @@ public class Facebook64744 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Facebook64744_webview_content));
 		}
 
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdLayoutHelper.setupAdLayout(this, adLayout, AnimationHelper.AdPosition.NONE);
 	}
 
@@ -326,13 +326,11 @@ public class Facebook64744 extends MivorioActivity {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								switch (which) {
-									// -1 and -2 are DialogInterface.BUTTON_POSITIVE and
-									// BUTTON_NEGATIVE.
-									case -1:
+									case DialogInterface.BUTTON_POSITIVE:
 										ActivityCompat.requestPermissions(Facebook64744.this, locationPermissions, 1);
 										break;
 
-									case -2:
+									case DialogInterface.BUTTON_NEGATIVE:
 										geoCallback.invoke(geoOrigin, false, false);
 										break;
 								}
@@ -437,13 +435,13 @@ public class Facebook64744 extends MivorioActivity {
 				}
 				lastUrl = uri.toString();
 			} else if ("tel".equals(scheme)) {
-				startIntentSafely(Intent.ACTION_DIAL, UriCleaner.clean(uri, UriCleaner.FLAGS_DEFAULT | 0x38), R.string.dialer_not_available);
+				startIntentSafely(Intent.ACTION_DIAL, UriCleaner.clean(uri, UriCleaner.FLAGS_DEFAULT | UriCleaner.DECODE | UriCleaner.REMOVE_SPACES | UriCleaner.TRIM), R.string.dialer_not_available);
 			} else if ("mailto".equals(scheme)) {
-				startIntentSafely(Intent.ACTION_VIEW, UriCleaner.clean(uri, UriCleaner.FLAGS_DEFAULT | 8 | 0x20), R.string.no_email_clients_configured);
+				startIntentSafely(Intent.ACTION_VIEW, UriCleaner.clean(uri, UriCleaner.FLAGS_DEFAULT | UriCleaner.DECODE | UriCleaner.TRIM), R.string.no_email_clients_configured);
 			} else if ("geo".equals(scheme)) {
-				startIntentSafely(Intent.ACTION_VIEW, UriCleaner.clean(uri, UriCleaner.FLAGS_DEFAULT | 8 | 0x20), R.string.no_app_found_to_open_map_location);
+				startIntentSafely(Intent.ACTION_VIEW, UriCleaner.clean(uri, UriCleaner.FLAGS_DEFAULT | UriCleaner.DECODE | UriCleaner.TRIM), R.string.no_app_found_to_open_map_location);
 			} else if ("market".equals(scheme)) {
-				startIntentSafely(Intent.ACTION_VIEW, UriCleaner.clean(uri, UriCleaner.FLAGS_MARKET | 0x38), R.string.no_app_found_to_open_market_link);
+				startIntentSafely(Intent.ACTION_VIEW, UriCleaner.clean(uri, UriCleaner.FLAGS_MARKET | UriCleaner.DECODE | UriCleaner.REMOVE_SPACES | UriCleaner.TRIM), R.string.no_app_found_to_open_market_link);
 			} else if ("vnd.youtube".equals(scheme)) {
 				startIntentSafely(Intent.ACTION_VIEW, UriCleaner.normalize(uri), R.string.no_app_found_to_open_url);
 			} else if (openExternally) {

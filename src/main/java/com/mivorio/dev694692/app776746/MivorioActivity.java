@@ -37,7 +37,7 @@ public abstract class MivorioActivity extends Activity {
 		setContentView();
 
 		if (isToolbarEnabled()) {
-			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+			Toolbar toolbar = findViewById(R.id.toolbar);
 			if (toolbar != null) {
 				setActionBar(toolbar);
 			}

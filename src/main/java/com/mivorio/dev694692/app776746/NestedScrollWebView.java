@@ -110,26 +110,26 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 				// Positive when the finger moves up: a last y of 500 and a current y of 460 give
 				// 40.
 				int deltaY = this.lastMotionY - y;
-				// The arguments fill (consumed, offsetInWindow), so scrollOffset gets what the
-				// parent consumed and scrollConsumed gets this view's shift in the window.
-				if (this.dispatchNestedPreScroll(0, deltaY, scrollOffset, scrollConsumed)) {
-					deltaY -= this.scrollOffset[1];
-					trackedEvent.offsetLocation(0, this.scrollConsumed[1]);
-					nestedOffsetY += scrollConsumed[1];
+				// scrollConsumed gets what the parent consumed and scrollOffset this view's shift in
+				// the window.
+				if (this.dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
+					deltaY -= this.scrollConsumed[1];
+					trackedEvent.offsetLocation(0, this.scrollOffset[1]);
+					nestedOffsetY += scrollOffset[1];
 				}
 
 				final int oldY = getScrollY();
-				lastMotionY = y - this.scrollConsumed[1];
+				lastMotionY = y - this.scrollOffset[1];
 
 				// Scroll cannot go above the top. With oldY 10 and deltaY -30, newScrollY is 0,
 				// dyConsumed is -10 and dyUnconsumed is -20.
 				int newScrollY = Math.max(0, oldY + deltaY);
 				int dyConsumed = newScrollY - oldY;
 				int dyUnconsumed = deltaY - dyConsumed;
-				if (this.dispatchNestedScroll(0, dyConsumed, 0,	dyUnconsumed, this.scrollConsumed)) {
-					this.lastMotionY -= this.scrollConsumed[1];
-					trackedEvent.offsetLocation(0, this.scrollConsumed[1]);
-					nestedOffsetY += scrollConsumed[1];
+				if (this.dispatchNestedScroll(0, dyConsumed, 0,	dyUnconsumed, this.scrollOffset)) {
+					this.lastMotionY -= this.scrollOffset[1];
+					trackedEvent.offsetLocation(0, this.scrollOffset[1]);
+					nestedOffsetY += scrollOffset[1];
 				}
 
 				result = super.onTouchEvent(trackedEvent);

@@ -22,11 +22,9 @@ public final class ViewUtils {
     }
 
     public static void setDimensionRatio(View view, String ratio) {
-        View target = view;
-        String aspectRatio = ratio;
         // Nothing happens when ratio is null or the view's parent is not a ConstraintLayout.
-        if (aspectRatio != null) {
-            ViewParent parent = target.getParent();
+        if (ratio != null) {
+            ViewParent parent = view.getParent();
             if (parent instanceof ConstraintLayout) {
                 ConstraintLayout container = (ConstraintLayout) parent;
                 ConstraintSet constraintSet = new ConstraintSet();
@@ -48,7 +46,7 @@ public final class ViewUtils {
                     constraint.fillFrom(id, param);
                     constraint.visibility = childView.getVisibility();
                     // copy the view's transform attributes
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         constraint.alpha = childView.getAlpha();
                         constraint.rotation = childView.getRotation();
                         constraint.rotationX = childView.getRotationX();
@@ -60,7 +58,7 @@ public final class ViewUtils {
                         constraint.translationX = childView.getTranslationX();
                         constraint.translationY = childView.getTranslationY();
                         // getTranslationZ and getElevation exist only from API 21.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             constraint.translationZ = childView.getTranslationZ();
                             if (constraint.applyElevation) {
                                 constraint.elevation = childView.getElevation();
@@ -68,14 +66,14 @@ public final class ViewUtils {
                         }
                     }
                 }
-                final int id = target.getId();
-                // This entry normally already exists from the loop, since target is a child of
+                final int id = view.getId();
+                // This entry normally already exists from the loop, since view is a child of
                 // container. It is created here otherwise.
                 if (!constraintSet.mConstraints.containsKey(id))
                     constraintSet.mConstraints.put(id, new ConstraintSet.Constraint());
-                // The ratio is set on the target's entry only after every child's state was
+                // The ratio is set on the view's entry only after every child's state was
                 // captured, and just before the container is passed in.
-                constraintSet.mConstraints.get(id).dimensionRatio = aspectRatio;
+                constraintSet.mConstraints.get(id).dimensionRatio = ratio;
                 constraintSet.applyTo(container);
             }
         }

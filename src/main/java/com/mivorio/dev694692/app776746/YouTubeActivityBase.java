@@ -66,7 +66,7 @@ public abstract class YouTubeActivityBase extends MivorioActivity {
 				getItemBindingUtils().bindItem(view, cursor);
 			}
 		};
-		ListView list = (ListView) findViewById(R.id.list);
+		ListView list = findViewById(R.id.list);
 		list.setEmptyView(findViewById(R.id.empty));
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -81,7 +81,7 @@ public abstract class YouTubeActivityBase extends MivorioActivity {
 
 		IntentFilter filter = new IntentFilter("com.mivorio.dev694692.app776746.intent.action.FEED_PROCESSED");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(feedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(feedReceiver, filter);

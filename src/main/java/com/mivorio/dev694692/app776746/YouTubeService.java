@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -109,18 +110,15 @@ public class YouTubeService extends IntentService {
 			
 			ContentResolver resolver = getContentResolver();
 
-			String getChannelsUrl = feedUrl;
-			
 			boolean hasConnection;
 			if (NetworkUtils.isLocalUrl("http://www.youtube.com/")) {
 				hasConnection = true;
 			} else {
 				// The permission lookup is done once and cached
-				if (!NetworkUtils.permissionChecked && this != null) {
-					// A result of 0 is PERMISSION_GRANTED; without the permission isConnected
-					// stays false and no load is tried.
+				if (!NetworkUtils.permissionChecked) {
+					// Without the permission isConnected stays false and no load is tried.
 					NetworkUtils.hasNetworkStatePermission = getApplicationContext()
-							.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+							.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
 					NetworkUtils.permissionChecked = true;
 				}
 				boolean isConnected = false;
@@ -131,31 +129,26 @@ public class YouTubeService extends IntentService {
 						isConnected = activeNetwork.isConnected();
 					}
 				}
-				if (!isConnected) {
-					hasConnection = false;
-				} else {
-					hasConnection = true;
-				}
+				hasConnection = isConnected;
 			}
 
 			if (hasConnection) {
 				FeedLoader feedWork = new FeedLoader(this);
-				long permanentChannelId = channelId;
 				// A null or empty URL or a missing API key skips loading, so succeeded stays false
 				// and the error message is toasted.
-				if (getChannelsUrl != null && !getChannelsUrl.equals("") && feedWork.apiKey != null) {
-					Uri uri = Uri.parse(getChannelsUrl);
+				if (feedUrl != null && !feedUrl.equals("") && feedWork.apiKey != null) {
+					Uri uri = Uri.parse(feedUrl);
 					if (uri != null) {
 						// The kind of request is chosen by the last path segment of the feed URL
 						String lastPathSegment = uri.getLastPathSegment();
 						if ("channels".equals(lastPathSegment)) {
-							succeeded = feedWork.loadChannels(uri, permanentChannelId, resolver);
+							succeeded = feedWork.loadChannels(uri, channelId, resolver);
 						} else if ("playlistItems".equals(lastPathSegment)) {
-							succeeded = feedWork.loadPlaylistItems(uri, permanentChannelId, resolver);
+							succeeded = feedWork.loadPlaylistItems(uri, channelId, resolver);
 						} else if ("search".equals(lastPathSegment)) {
-							succeeded = feedWork.loadSearchResults(uri, permanentChannelId, resolver);
+							succeeded = feedWork.loadSearchResults(uri, channelId, resolver);
 						} else {
-							feedWork.setErrorCode(51);
+							feedWork.setErrorCode(FeedLoader.ERROR_UNSUPPORTED_FEED);
 							succeeded = false;
 						}
 					}

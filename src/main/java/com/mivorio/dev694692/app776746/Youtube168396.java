@@ -91,7 +91,7 @@ public class Youtube168396 extends YouTubeActivityBase {
 
 	    // Looked up after super.onCreate. Without a swipe_container view, pull-to-refresh is
 	    // simply not wired.
-	    swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+	    swipeRefreshLayout = findViewById(R.id.swipe_container);
 	    if (swipeRefreshLayout != null) {
 	        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 	            @Override

@@ -105,7 +105,7 @@ public class Youtube168403 extends YouTubeActivityBase {
 
         // Pull-to-refresh is wired only if the current layout contains swipe_container. A null
         // result leaves it disabled and is not an error.
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
