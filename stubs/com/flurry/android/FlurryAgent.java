@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the Flurry analytics agent, FlurryAgent. It sends nothing: the session
- * state, the properties and the events it is given stay in memory.
+ * Stand-in for the Flurry analytics agent, FlurryAgent. It sends nothing: the session state, the
+ * properties and the events it is given stay in memory.
  */
 public final class FlurryAgent {
     public static final class Event {

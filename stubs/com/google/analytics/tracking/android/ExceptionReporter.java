@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Google Analytics v3 ExceptionReporter: an uncaught
- * exception becomes an exception hit, the queue is dispatched, and the earlier handler runs.
+ * Stand-in for the Google Analytics v3 ExceptionReporter: an uncaught exception becomes an
+ * exception hit, the queue is dispatched, and the earlier handler runs.
  */
 public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
     private final Tracker tracker;

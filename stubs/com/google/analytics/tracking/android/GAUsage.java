@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Google Analytics v3 usage recorder, GAUsage: it keeps the usages
- * it is told of, unless turned off.
+ * Stand-in for the Google Analytics v3 usage recorder, GAUsage: it keeps the usages it is told
+ * of, unless turned off.
  */
 public class GAUsage {
     public enum Field {

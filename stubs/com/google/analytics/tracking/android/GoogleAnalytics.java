@@ -3,8 +3,8 @@ package com.google.analytics.tracking.android;
 import android.content.Context;
 
 /**
- * Stand-in for the Google Analytics v3 GoogleAnalytics singleton: it keeps
- * the app opt-out in memory and makes trackers. An opted-out app queues no hits.
+ * Stand-in for the Google Analytics v3 GoogleAnalytics singleton: it keeps the app opt-out in
+ * memory and makes trackers. An opted-out app queues no hits.
  */
 public class GoogleAnalytics {
     private static GoogleAnalytics instance;

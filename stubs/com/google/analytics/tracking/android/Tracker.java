@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Google Analytics v3 Tracker. It sends nothing: each hit, merged with the parameters
- * set on the tracker, is queued in memory on GAServiceManager.
+ * Stand-in for the Google Analytics v3 Tracker. It sends nothing: each hit, merged with the
+ * parameters set on the tracker, is queued in memory on GAServiceManager.
  */
 public class Tracker {
     private final Map<String, String> params = new HashMap<>();
