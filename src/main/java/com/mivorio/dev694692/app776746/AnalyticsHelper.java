@@ -89,7 +89,8 @@ public final class AnalyticsHelper {
                 final String canonicalName = hostActivity.getClass().getCanonicalName();
                 final Map<String, String> queryParams = new HashMap<String, String>();
                 queryParams.put("&t", "appview");
-                // The setDisableUsage(true) and (false) calls bracket the screen send; keep them paired.
+                // The setDisableUsage(true) and (false) calls bracket the screen send; keep them
+                // paired.
                 GAUsage.getInstance().setDisableUsage(true);
                 String name;
                 // The resolved name is cached per canonical class name, including the fallback to
